@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
 public class MainActivity extends AppCompatActivity {
 
 
-    MediaPlayer mp = new MediaPlayer();
+    volatile MediaPlayer mp;
     SeekBar seekBar1;
     ImageButton playbtn,pausebtn;
     ImageButton playoffbtn,pauseoffbtn; //Warna tombol player
@@ -75,9 +75,17 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
+        mp.setOnCompletionListener(mediaPlayer -> bupuse(null));
         //Supaya Seek bar berjalan
         mythread my = new mythread();
         my.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
+        mp = null;
     }
 
     //Ini yang bikin seek bar jalan
@@ -100,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         // Position is in ms, the same unit as the max from getDuration.
-                        seekBar1.setProgress(mp.getCurrentPosition());
+                        if (mp != null) seekBar1.setProgress(mp.getCurrentPosition());
                     }
                 });
             }

@@ -11,7 +11,6 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -21,8 +20,7 @@ public class MainActivityTest {
     @Before
     public void launch() {
         // The host decodes no audio: it is told the length.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://norronix.com.torelax/" + R.raw.abc),
-                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         Intent i = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("norronix.com.torelax");
         assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
         a = Robolectric.buildActivity(MainActivity.class, i).setup().get();
@@ -41,28 +39,27 @@ public class MainActivityTest {
     }
 
     @Test
-    public void playThenPause() {
+    public void playback() throws Exception {
         a.playbtn.performClick();
         assertTrue(a.mp.isPlaying());
         assertEquals(View.VISIBLE, a.webView.getVisibility());
         assertEquals(R.drawable.playoff, image(a.playbtn));
         assertEquals(R.drawable.pause, image(a.pausebtn));
-        a.pausebtn.performClick();
-        assertFalse(a.mp.isPlaying());
-        assertEquals(View.INVISIBLE, a.webView.getVisibility());
-        assertEquals(R.drawable.play, image(a.playbtn));
-        assertEquals(R.drawable.pauseoff, image(a.pausebtn));
-    }
-
-    @Test
-    public void seekBarFollowsPlayback() throws Exception {
-        a.playbtn.performClick();
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         for (int n = 0; n < 50 && a.seekBar1.getProgress() != 1500; n++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1500, a.seekBar1.getProgress());
+        a.pausebtn.performClick();
+        assertFalse(a.mp.isPlaying());
+        assertEquals(View.INVISIBLE, a.webView.getVisibility());
+        assertEquals(R.drawable.play, image(a.playbtn));
+        assertEquals(R.drawable.pauseoff, image(a.pausebtn));
+        var p = a.mp;
+        a.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
     }
 
     @Test
