@@ -31,16 +31,16 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         //mengenali id inisialisasi
-        seekBar1 = (SeekBar)findViewById( R.id.seekBar);
-        playbtn = (ImageButton)findViewById(R.id.playbtn);
-        pausebtn = (ImageButton)findViewById(R.id.pausebtn);
-        webView = (WebView) findViewById(R.id.webView);
+        seekBar1 = findViewById( R.id.seekBar);
+        playbtn = findViewById(R.id.playbtn);
+        pausebtn = findViewById(R.id.pausebtn);
+        webView = findViewById(R.id.webView);
 
         webView.loadUrl("file:///android_asset/es.html"); //Memanggil animasi html animasi bergoyang
         webView.setVisibility(View.INVISIBLE); //merubah visibility dari animasi bergoyang menjadi invisible /hilang
 
         //ADD BANNER IKLAN
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
